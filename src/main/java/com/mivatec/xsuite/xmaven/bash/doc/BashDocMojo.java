@@ -95,10 +95,10 @@ public class BashDocMojo extends AbstractMavenReport {
 					DocGenerator docGenerator = getDocGenerator();
 					DocGeneratorContext context = new DocGeneratorContext();
 					context.setDocBlocks(docBlocks);
-					context.setOutputPage(siteDirectory);
 					context.setPageTemplate(docPageTemplate);
 					// Every ".sh" occurrence is removed, e.g. "deploy.sh" becomes "deploy".
 					context.setFileName(includedFile.getName().replace(".sh", ""));
+					context.setOutputPage(new File(siteDirectory, context.getFileName()));
 					context.setSink(sink);
 					docGenerator.generate(context);
 				} catch (Exception e) {

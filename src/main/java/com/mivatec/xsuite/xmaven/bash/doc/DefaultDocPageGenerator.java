@@ -23,7 +23,6 @@ public class DefaultDocPageGenerator implements DocGenerator {
     @Override
     public void generate(DocGeneratorContext context) throws IOException {
         VelocityEngine ve = new VelocityEngine();
-        ve.init();
         // Templates are resolved from the directory of the configured page template, so a null
         // pageTemplate fails here.
         ve.setProperty("file.resource.loader.path", context.getPageTemplate().getParentFile().getAbsolutePath());

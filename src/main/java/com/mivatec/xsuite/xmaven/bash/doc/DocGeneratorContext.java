@@ -16,7 +16,8 @@ public class DocGeneratorContext {
     private File pageTemplate;
 
     /**
-     * The mojo passes the site directory here. HtmlDocPageGenerator appends ".html" to this path.
+     * The mojo passes the script's page in the site directory, named after the script without
+     * ".sh". HtmlDocPageGenerator appends ".html" to this path.
      */
     private File outputPage;
 

@@ -1,0 +1,5 @@
+#!/bin/bash
+#*/
+function broken() {
+    true
+}

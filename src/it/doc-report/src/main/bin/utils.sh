@@ -1,0 +1,8 @@
+#!/bin/bash
+#/**
+#* Prints a greeting.
+#* @param name who to greet
+#*/
+function greet() {
+    echo "Hello $1"
+}
