@@ -29,12 +29,13 @@ public class BashDocListener extends BashDocParserBaseListener {
 			if(trimmedLine.startsWith(STAR)) {
 				if(trimmedLine.length() != 1) {
 					// Drops everything up to and including the first star, e.g. " * foo" becomes "
-					// foo" plus a separator. A line that is only a star is kept unchanged.
-					line = lines[i].substring(lines[i].indexOf(STAR) + 1).concat(LINE_SEPARATOR);
+					// foo". A line that is only a star is kept unchanged.
+					line = lines[i].substring(lines[i].indexOf(STAR) + 1);
 				}
 			}
 			
-			docBlock.appendToDescription(line);
+			// Every line ends with a separator.
+			docBlock.appendToDescription(line.concat(LINE_SEPARATOR));
 		}
 	}
 

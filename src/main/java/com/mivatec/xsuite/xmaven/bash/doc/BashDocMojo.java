@@ -90,11 +90,12 @@ public class BashDocMojo extends AbstractMavenReport {
 			for (int i = 0; i < includedFiles.length; i++) {
 				File includedFile = new File(fileSet.getDirectory(), includedFiles[i]);
 				try {
-					docBlocks = generateDoc(includedFile);
+					List<DocBlock> scriptDocBlocks = generateDoc(includedFile);
+					docBlocks.addAll(scriptDocBlocks);
 					Sink sink = getSink();
 					DocGenerator docGenerator = getDocGenerator();
 					DocGeneratorContext context = new DocGeneratorContext();
-					context.setDocBlocks(docBlocks);
+					context.setDocBlocks(scriptDocBlocks);
 					context.setPageTemplate(docPageTemplate);
 					// Every ".sh" occurrence is removed, e.g. "deploy.sh" becomes "deploy".
 					context.setFileName(includedFile.getName().replace(".sh", ""));

@@ -36,9 +36,8 @@ public class DocBlockIterator implements Iterator<DocBlock> {
 
 
     public DocBlockIterator(String contents) {
-        // Split on the platform line separator. Where that differs from the script's line endings,
-        // the whole script becomes one line.
-        this.lines = contents.split(LINE_SEPARATOR);
+        // Split on LF or CRLF, whatever the platform line separator.
+        this.lines = contents.split("\\r?\\n");
         this.blockParser = new DocBlockParser();
     }
 
@@ -83,9 +82,9 @@ public class DocBlockIterator implements Iterator<DocBlock> {
             String trimmedLine = lines[tempCursor].trim();
             if (!StringUtils.isBlank(trimmedLine)) {
                 if (trimmedLine.startsWith("function ")) {
-                    // "function deploy() {" yields " deploy", keeping the leading space. The line
-                    // must contain "(".
-                    target = trimmedLine.substring(trimmedLine.indexOf(" "), trimmedLine.indexOf("("));
+                    // "function deploy() {" and "function deploy {" yield " deploy", keeping the
+                    // leading space.
+                    target = trimmedLine.replaceFirst("^function(\\s+[^\\s({]+).*", "$1");
                     break;
                 } else if (trimmedLine.indexOf("=") != -1) {
                     target = trimmedLine;
@@ -95,7 +94,7 @@ public class DocBlockIterator implements Iterator<DocBlock> {
                     target = "Description";
                     break;
                 } else {
-                    throwInvalidBlockStructureException("Function or constant declaration shall follow document block. But found otherwise at [%d]", cursor);
+                    throwInvalidBlockStructureException("Function or constant declaration shall follow document block. But found otherwise at [%d]", tempCursor);
                 }
             }
         }

@@ -2,6 +2,7 @@ package com.mivatec.xsuite.xmaven.bash.doc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.util.List;
@@ -31,6 +32,16 @@ public class BashDocMojoTest {
         assertEquals("the environment to deploy to", param.getDescription());
         assertEquals("return", deploy.getAnnotations().get(1).getKey());
         assertEquals("0", deploy.getAnnotations().get(1).getValue());
+    }
+
+    @Test
+    public void crlfLinesAndFunctionsWithoutParenthesesAreRead() {
+        DocBlockIterator blocks = new DocBlockIterator("#/**\r\n#* Greets.\r\n#*/\r\nfunction greet {\r\n}\r\n");
+
+        assertTrue(blocks.hasNext());
+        DocBlock greet = blocks.next();
+        assertEquals(" greet", greet.getTarget());
+        assertEquals(" Greets.\n", greet.getDescription());
     }
 
     @Test
