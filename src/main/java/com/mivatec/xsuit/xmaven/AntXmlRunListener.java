@@ -24,7 +24,7 @@ public class AntXmlRunListener extends RunListener {
     /**
      * Divisor that turns millisecond differences into seconds, e.g. 1500 ms becomes 1.5.
      */
-    public static final Double MAGIC_NUMBER = 1000.0;
+    public static final Double MILLIS_PER_SECOND = 1000.0;
     private Testsuites testSuites = new Testsuites();
     private Testsuites.Testsuite testSuite = new Testsuites.Testsuite();
     private long testSuiteStartTime;
@@ -58,7 +58,7 @@ public class AntXmlRunListener extends RunListener {
     public final void testRunFinished(Result result) throws Exception {
         long testSuiteEndTime = System.currentTimeMillis();
         // Elapsed wall-clock time in seconds, e.g. 2345 ms gives 2.345.
-        testSuite.setTime(BigDecimal.valueOf((testSuiteEndTime - testSuiteStartTime) / MAGIC_NUMBER.doubleValue()));
+        testSuite.setTime(BigDecimal.valueOf((testSuiteEndTime - testSuiteStartTime) / MILLIS_PER_SECOND));
         testSuite.setTests(testsRun);
         testSuite.setFailures(testsFailed);
 
@@ -99,7 +99,7 @@ public class AntXmlRunListener extends RunListener {
 
     public final void testFinished(Description description) throws Exception {
         long currentTestCaseEndTime = System.currentTimeMillis();
-        currentTestCase.setTime(BigDecimal.valueOf((currentTestCaseEndTime - currentTestCaseStartTime) / MAGIC_NUMBER.doubleValue()));
+        currentTestCase.setTime(BigDecimal.valueOf((currentTestCaseEndTime - currentTestCaseStartTime) / MILLIS_PER_SECOND));
         // JUnit calls testFailure before testFinished, so a failure set on the current case is
         // included when it is added here.
         testSuite.getTestcase().add(currentTestCase);

@@ -14,7 +14,7 @@ public class ConsoleRunListener extends RunListener {
     /**
      * Divisor converting milliseconds to seconds, e.g. 250 ms is printed as 0.25.
      */
-    private static final Double MG_NUMBER = 1000.0;
+    private static final Double MILLIS_PER_SECOND = 1000.0;
 
     private final PrintStream writer;
     private long testStartTime;
@@ -58,7 +58,7 @@ public class ConsoleRunListener extends RunListener {
             isTestfled = "FAILURE!";
         }
 
-        writer.println(description.getDisplayName() + " Time elapsed: " + (testEndTime - testStartTime) / MG_NUMBER.doubleValue() + " sec <<<" + isTestfled);
+        writer.println(description.getDisplayName() + " Time elapsed: " + (testEndTime - testStartTime) / MILLIS_PER_SECOND + " sec <<<" + isTestfled);
 
         // testFailure is set together with this flag, so it is non-null whenever this branch runs.
         if (isTestFailed) {
