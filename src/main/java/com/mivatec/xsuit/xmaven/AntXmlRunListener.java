@@ -67,8 +67,8 @@ public class AntXmlRunListener extends RunListener {
         jaxbMarshaller.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, true);
         File reportOutputDirectory = new File(reportsDirectory);
         // An existing path is used as is. Otherwise the whole missing directory chain is created.
-        boolean reportDir = reportOutputDirectory.exists() || reportOutputDirectory.mkdirs();
-        if (!reportDir) {
+        boolean reportDirExists = reportOutputDirectory.exists() || reportOutputDirectory.mkdirs();
+        if (!reportDirExists) {
             throw new IOException("Unable to create path");
         }
         // The file name comes from the run's display name set in testRunStarted.

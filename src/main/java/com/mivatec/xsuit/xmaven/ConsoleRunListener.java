@@ -50,15 +50,15 @@ public class ConsoleRunListener extends RunListener {
 
     public final void testFinished(Description description) throws Exception {
         long testEndTime = System.currentTimeMillis();
-        String isTestfled;
+        String testStatus;
 
         if (!isTestFailed) {
-            isTestfled = "SUCCESS!";
+            testStatus = "SUCCESS!";
         } else {
-            isTestfled = "FAILURE!";
+            testStatus = "FAILURE!";
         }
 
-        writer.println(description.getDisplayName() + " Time elapsed: " + (testEndTime - testStartTime) / MILLIS_PER_SECOND + " sec <<<" + isTestfled);
+        writer.println(description.getDisplayName() + " Time elapsed: " + (testEndTime - testStartTime) / MILLIS_PER_SECOND + " sec <<<" + testStatus);
 
         // testFailure is set together with this flag, so it is non-null whenever this branch runs.
         if (isTestFailed) {
