@@ -1,7 +1,6 @@
 package com.mivatec.xsuite.xmaven.bash.doc;
 
 import htmlflow.HtmlView;
-import htmlflow.elements.HtmlBody;
 import htmlflow.elements.HtmlTable;
 import htmlflow.elements.HtmlTr;
 
@@ -33,9 +32,9 @@ public class HtmlDocPageGenerator implements DocGenerator {
                 .head()
                     .title("Bash Functions")
                     .linkCss("https://maxcdn.bootstrapcdn.com/bootstrap/3.3.6/css/bootstrap.min.css");
-         HtmlTable<Iterable<DocBlock>> table = (HtmlTable) ((HtmlBody) docListView
+         HtmlTable<Iterable<DocBlock>> table = docListView
                 .body()
-                    .classAttr("container"))
+                    .classAttr("container")
                     .heading(1, "Bash Functions")
                     .div()
                 .table().classAttr("table");
