@@ -131,8 +131,7 @@ public class BashDocMojo extends AbstractMavenReport {
                         docGeneratorClassName,
                         DocGenerator.class.getName()));
             }
-			DocGenerator docGenerator = (DocGenerator) newInstance;
-			return docGenerator;
+			return (DocGenerator) newInstance;
 		} catch (InstantiationException | IllegalAccessException | ClassNotFoundException e) {
 			throw new RuntimeException(e);
 		}
