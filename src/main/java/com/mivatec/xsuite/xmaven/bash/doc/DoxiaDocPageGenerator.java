@@ -112,7 +112,7 @@ public class DoxiaDocPageGenerator implements DocGenerator {
 				if(docBlocks.get(i).getTarget().equals("Description") == false) {
 					sinkCell(sink, docBlocks.get(i).getTarget());
 					sinkCell(sink, docBlocks.get(i).getDescription());
-					getLineSeperatedAnnotations(sink, docBlocks.get(i).getAnnotations());
+					sinkLineSeparatedAnnotations(sink, docBlocks.get(i).getAnnotations());
 				}
 			}
 			sink.tableRow_();
@@ -124,10 +124,10 @@ public class DoxiaDocPageGenerator implements DocGenerator {
 		sink.body_();
 	}
 
-	private void getLineSeperatedAnnotations(Sink sink, List<DocBlock.Annotation> arrannotation) {
+	private void sinkLineSeparatedAnnotations(Sink sink, List<DocBlock.Annotation> annotations) {
 		sink.tableCell();
 
-		for(DocBlock.Annotation annotation : arrannotation){
+		for(DocBlock.Annotation annotation : annotations){
 			sink.bold();
 			// Each annotation renders in one cell as a bold key, its value, an optional
 			// description, then a line break.
